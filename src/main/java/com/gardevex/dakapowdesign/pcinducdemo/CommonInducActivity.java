@@ -144,7 +144,7 @@ public class CommonInducActivity extends SuperclassActivity implements OnClickLi
 				result.add(getNumber(turningPoint).toString());
 				result.add("电感数值(uH)：");
 				result.add(getNumber(inducNum).toString());
-				result.add("电容数值(uH)：");
+				result.add("电容数值(uF)：");
 				result.add(getNumber(capacitance).toString());
 				/*跳转至ShowResultActivity，结果信息通过Bundle传递到activity中*/
 				Intent intent=new Intent(CommonInducActivity.this,ShowResultActivity.class);
