@@ -1,0 +1,111 @@
+package com.example.dakapowdesign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.gardevex.dakapowdesign.bean.Advert;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The splash screen: its advert from the server or the cache, then the main menu. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+	private static final String IMAGE = "http://www.splashserver.example/dysj/android/sys/upload/loading.png";
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		Phone.reset();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	private static void png(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** Runs the 3 s animation; the splash then shows an advert for 2 s or goes straight on. */
+	private static ShanPingActivity animate() {
+		ShanPingActivity splash = Phone.start(ShanPingActivity.class);
+		Phone.idle(3100);
+		return splash;
+	}
+
+	private static void assertMainMenuAfterTwoSeconds(ShanPingActivity splash) throws Exception {
+		assertTrue(splash.logo.getBackground() instanceof BitmapDrawable);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		Thread.sleep(2300);
+		Phone.idle(0);
+		assertTrue(Phone.next(splash) instanceof MainActivity);
+	}
+
+	@Test
+	public void serverAdvertIsShownStoredAndCachedThenTheMainMenu() throws Exception {
+		png(new File(folder.getRoot(), "upload/loading.png"));
+		server = StubServer.start(folder.getRoot());
+		ShanPingActivity splash = animate();
+		SQLiteDatabase database = SQLiteDatabase.openDatabase(splash.DATABASEFN, null, SQLiteDatabase.OPEN_READONLY);
+		Cursor c = database.rawQuery("select advert_imgurl from advert", null);
+		assertTrue(c.moveToFirst());
+		assertEquals(IMAGE, c.getString(0));
+		c.close();
+		database.close();
+		assertTrue(new File(Phone.CACHE, "loading.png").isFile());
+		assertMainMenuAfterTwoSeconds(splash);
+	}
+
+	@Test
+	public void offlineTheCachedAdvertIsShown() throws Exception {
+		ShanPingActivity first = Robolectric.buildActivity(ShanPingActivity.class).create().get();
+		Advert advert = new Advert();
+		advert.setAdvert_imgurl(IMAGE);
+		first.insertUrl(advert);
+		png(new File(Phone.CACHE, "loading.png"));
+		Phone.offline();
+		assertMainMenuAfterTwoSeconds(animate());
+	}
+
+	@Test
+	public void offlineWithNoAdvertTheMainMenuFollowsTheAnimation() throws Exception {
+		Phone.offline();
+		ShanPingActivity splash = animate();
+		assertNull(splash.logo.getBackground());
+		assertTrue(Phone.next(splash) instanceof MainActivity);
+	}
+
+	@Test
+	public void serverWithNoImageGoesStraightOn() throws Exception {
+		server = StubServer.start(folder.getRoot());
+		ShanPingActivity splash = animate();
+		assertTrue(Phone.next(splash) instanceof MainActivity);
+		assertFalse(Phone.CACHE.exists());
+	}
+}
