@@ -18,11 +18,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,25 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 	private static final String DOWNLOAD = "http://www.calc-service.example/dysj/android/sys/new.apk";
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private StubServer server;
+	public StubServer server = new StubServer();
 
 	@Before
 	public void setUp() {
 		Phone.reset();
 	}
 
-	@After
-	public void tearDown() throws Exception {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
 	private void serve(int versionCode) throws Exception {
-		Files.write(new File(folder.getRoot(), "version.properties").toPath(),
+		Files.write(new File(server.getRoot(), "version.properties").toPath(),
 				("versionCode=" + versionCode + "\nversionName=" + versionCode + ".0\ndownurl=" + DOWNLOAD + "\n").getBytes("UTF-8"));
-		server = StubServer.start(folder.getRoot());
+		server.start();
 	}
 
 	/** Opens settings from the 更多 screen and taps row. */

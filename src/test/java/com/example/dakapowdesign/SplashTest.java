@@ -16,11 +16,9 @@ import com.gardevex.dakapowdesign.bean.Advert;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashTest {
 	private static final String IMAGE = "http://www.splashserver.example/dysj/android/sys/upload/loading.png";
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private StubServer server;
+	public StubServer server = new StubServer();
 
 	@Before
 	public void setUp() {
 		Phone.reset();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		if (server != null) {
-			server.stop();
-		}
 	}
 
 	private static void png(File file) throws Exception {
@@ -69,8 +59,8 @@ public class SplashTest {
 
 	@Test
 	public void serverAdvertIsShownStoredAndCachedThenTheMainMenu() throws Exception {
-		png(new File(folder.getRoot(), "upload/loading.png"));
-		server = StubServer.start(folder.getRoot());
+		png(new File(server.getRoot(), "upload/loading.png"));
+		server.start();
 		ShanPingActivity splash = animate();
 		SQLiteDatabase database = SQLiteDatabase.openDatabase(splash.DATABASEFN, null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = database.rawQuery("select advert_imgurl from advert", null);
@@ -103,7 +93,7 @@ public class SplashTest {
 
 	@Test
 	public void serverWithNoImageGoesStraightOn() throws Exception {
-		server = StubServer.start(folder.getRoot());
+		server.start();
 		ShanPingActivity splash = animate();
 		assertTrue(Phone.next(splash) instanceof MainActivity);
 		assertFalse(Phone.CACHE.exists());

@@ -1,33 +1,48 @@
 package com.example.dakapowdesign;
 
-import java.io.File;
 import java.io.IOException;
+import java.net.ConnectException;
 import java.net.Socket;
 
-/** Runs stubs/server.py on port 80 over a folder of the test's own, as the app's three servers. */
-public final class StubServer {
-	private final Process process;
+import org.junit.rules.TemporaryFolder;
 
-	private StubServer(Process process) {
-		this.process = process;
-	}
+/** A folder of the test's own that start() serves with stubs/server.py on port 80, as the app's three servers. */
+public final class StubServer extends TemporaryFolder {
+	private Process process;
 
-	static StubServer start(File folder) throws IOException, InterruptedException {
-		Process process = new ProcessBuilder("python3", "stubs/server.py", folder.getPath())
+	void start() throws IOException, InterruptedException {
+		try (Socket socket = new Socket("127.0.0.1", 80)) {
+			throw new IOException("port 80 is taken by another server");
+		} catch (ConnectException free) {
+			// nothing listens there yet
+		}
+		process = new ProcessBuilder("python3", "stubs/server.py", getRoot().getPath())
 				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		for (int i = 0; i < 100; i++) {
 			try (Socket socket = new Socket("127.0.0.1", 80)) {
-				return new StubServer(process);
+				return;
 			} catch (IOException e) {
 				Thread.sleep(100);
 			}
 		}
-		process.destroy();
 		throw new IOException("stub server did not start");
 	}
 
 	void stop() throws InterruptedException {
-		process.destroy();
-		process.waitFor();
+		if (process != null) {
+			process.destroy();
+			process.waitFor();
+			process = null;
+		}
+	}
+
+	@Override
+	protected void after() {
+		try {
+			stop();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		super.after();
 	}
 }

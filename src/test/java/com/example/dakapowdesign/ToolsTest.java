@@ -19,11 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +32,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class ToolsTest {
 	private static final String SERVER = "http://www.recommend-server.example/dysj/android/sys";
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private StubServer server;
+	public StubServer server = new StubServer();
 
 	@Before
 	public void setUp() {
 		Phone.reset();
 		// the fetch never frees its AsyncTask thread: give each test its own
 		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		if (server != null) {
-			server.stop();
-		}
 	}
 
 	private static AppListAdapter.ViewHolder row(ToolsActivity tools, int position) {
@@ -68,13 +58,13 @@ public class ToolsTest {
 	public void onlineTheServersAppsAreShownWithIconsAndCached() throws Exception {
 		StringBuilder apps = new StringBuilder();
 		for (int i = 1; i <= 3; i++) {
-			try (FileOutputStream out = new FileOutputStream(new File(folder.newFolder("icon" + i), "a.png"))) {
+			try (FileOutputStream out = new FileOutputStream(new File(server.newFolder("icon" + i), "a.png"))) {
 				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			apps.append(i).append("\t应用").append(i).append("\t/icon").append(i).append("/a.png\thttp://down.example/").append(i).append('\n');
 		}
-		Files.write(new File(folder.getRoot(), "apps.tsv").toPath(), apps.toString().getBytes("UTF-8"));
-		server = StubServer.start(folder.getRoot());
+		Files.write(new File(server.getRoot(), "apps.tsv").toPath(), apps.toString().getBytes("UTF-8"));
+		server.start();
 
 		final ToolsActivity tools = Phone.start(ToolsActivity.class);
 		Phone.await(() -> names(tools).contains("应用3"));
