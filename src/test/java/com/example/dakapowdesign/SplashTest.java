@@ -51,9 +51,10 @@ public class SplashTest {
 
 	private static void assertMainMenuAfterTwoSeconds(ShanPingActivity splash) throws Exception {
 		assertTrue(splash.logo.getBackground() instanceof BitmapDrawable);
-		assertNull(shadowOf(splash).getNextStartedActivity());
-		Thread.sleep(2300);
-		Phone.idle(0);
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		long shown = System.currentTimeMillis();
+		Phone.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertTrue(System.currentTimeMillis() - shown >= 1900);
 		assertTrue(Phone.next(splash) instanceof MainActivity);
 	}
 
