@@ -49,15 +49,13 @@ import java.util.List;
  */
 public class ShowFunctionListActivity extends SuperclassActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
-	//付费后才能使用的工具，与ListViewAdapter中加锁的一致
-	private static final List<String> PAY_LIST = Arrays.asList("PFC电感", "反激电源", "全桥电源", "电感圈数计算", "铜线计算", "集肤效应计算");
 	private Button sf_return_bt, sf_home_bt;
 	private TextView sf_twotitle_tv;
 	private ListView sf_list_lv;
 	//工具名称
 	private List<String> list;
-	//付费状态，0为未付费
-	private int ispaystatus;
+	//工具列表，显示加锁图标
+	private ListViewAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +75,8 @@ public class ShowFunctionListActivity extends SuperclassActivity implements View
 		Bundle bundle = getIntent().getExtras();
 		sf_twotitle_tv.setText(bundle.getString("name"));
 		list = Arrays.asList(bundle.getStringArray("list"));
-		ispaystatus = getPayStatus();
-		sf_list_lv.setAdapter(new ListViewAdapter(this, list, ispaystatus));
+		adapter = new ListViewAdapter(this, list, getPayStatus());
+		sf_list_lv.setAdapter(adapter);
 		sf_list_lv.setOnItemClickListener(this);
 		sf_return_bt.setOnClickListener(this);
 		sf_home_bt.setOnClickListener(this);
@@ -116,7 +114,7 @@ public class ShowFunctionListActivity extends SuperclassActivity implements View
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String name = list.get(position);
-		if (PAY_LIST.contains(name) && ispaystatus == 0) {
+		if (adapter.isLocked(name)) {
 			Toast.makeText(this, "你好，该功能需要付费后才能使用！", Toast.LENGTH_SHORT).show();
 			return;
 		}

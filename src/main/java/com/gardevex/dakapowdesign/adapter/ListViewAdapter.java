@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.dakapowdesign.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,6 +22,8 @@ public class ListViewAdapter extends BaseAdapter {
 	private Context context; //上下文
 	private int ispaystatus;
 	public static int flag=0;
+	//付费后才能使用的工具
+	private static final List<String> PAY_LIST = Arrays.asList("PFC电感", "反激电源", "全桥电源", "电感圈数计算", "铜线计算", "集肤效应计算");
 	public ListViewAdapter(Context context, List<String> list,int ispaystatus) {
 		this.context = context;
 		this.list = list;
@@ -73,25 +76,9 @@ public class ListViewAdapter extends BaseAdapter {
 		// Six exact titles get the suotou icon only when ispaystatus is 0. Every other case gets
 		// the corner icon. Every branch sets an image, so a recycled row never keeps the previous
 		// row's icon.
-		if(value.equals("PFC电感")&&ispaystatus==0)
-		{
+		if(isLocked(value)){
 			holder.imageView1.setImageResource(R.drawable.suotou);
-		}else if(value.equals("反激电源")&&ispaystatus==0){
-			holder.imageView1.setImageResource(R.drawable.suotou);
-		}else if(value.equals("全桥电源")&&ispaystatus==0){
-			holder.imageView1.setImageResource(R.drawable.suotou);
-			
-		}else if(value.equals("电感圈数计算")&&ispaystatus==0){
-			holder.imageView1.setImageResource(R.drawable.suotou);
-			
-		}else if(value.equals("铜线计算")&&ispaystatus==0){
-			holder.imageView1.setImageResource(R.drawable.suotou);
-			
-		}else if(value.equals("集肤效应计算")&&ispaystatus==0){
-			holder.imageView1.setImageResource(R.drawable.suotou);
-			
 		}else{
-			
 			holder.imageView1.setImageResource(R.drawable.corner);
 		}
 	
@@ -99,6 +86,11 @@ public class ListViewAdapter extends BaseAdapter {
 		holder.li_item_tv.setText(value);
 		
 		return convertView;
+	}
+
+	//未付费时加锁的工具
+	public boolean isLocked(String value) {
+		return PAY_LIST.contains(value) && ispaystatus == 0;
 	}
 
 	public static class ViewHolder {
