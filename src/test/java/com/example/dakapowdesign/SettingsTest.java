@@ -44,11 +44,16 @@ public class SettingsTest {
 		server.start();
 	}
 
-	/** Opens settings from the 更多 screen and taps row. */
-	private static Activity tapSetting(int row) throws Exception {
+	/** Opens settings from the 更多 screen. */
+	private static Activity settings() throws Exception {
 		ToolsActivity tools = Phone.start(ToolsActivity.class);
 		Phone.tap(tools, R.id.tools_set_relay);
-		Activity settings = Phone.next(tools);
+		return Phone.next(tools);
+	}
+
+	/** Opens settings and taps row. */
+	private static Activity tapSetting(int row) throws Exception {
+		Activity settings = settings();
 		ListView list = (ListView) settings.findViewById(R.id.sm_list_lv);
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		return settings;
@@ -62,9 +67,7 @@ public class SettingsTest {
 	@Test
 	public void settingsListsItsThreeRowsWithIcons() throws Exception {
 		Phone.offline();
-		ToolsActivity tools = Phone.start(ToolsActivity.class);
-		Phone.tap(tools, R.id.tools_set_relay);
-		Activity settings = Phone.next(tools);
+		Activity settings = settings();
 		assertEquals("设置", Phone.text(settings, R.id.sm_twotitle_tv));
 		ListView list = (ListView) settings.findViewById(R.id.sm_list_lv);
 		String[] names = { "意见反馈", "检查更新", "关于我们" };

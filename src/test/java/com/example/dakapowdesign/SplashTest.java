@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.gardevex.dakapowdesign.bean.Advert;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,13 +33,6 @@ public class SplashTest {
 		Phone.reset();
 	}
 
-	private static void png(File file) throws Exception {
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
 	/** Runs the 3 s animation; the splash then shows an advert for 2 s or goes straight on. */
 	private static ShanPingActivity animate() {
 		ShanPingActivity splash = Phone.start(ShanPingActivity.class);
@@ -60,7 +51,7 @@ public class SplashTest {
 
 	@Test
 	public void serverAdvertIsShownStoredAndCachedThenTheMainMenu() throws Exception {
-		png(new File(server.getRoot(), "upload/loading.png"));
+		Phone.png(new File(server.getRoot(), "upload/loading.png"));
 		server.start();
 		ShanPingActivity splash = animate();
 		SQLiteDatabase database = SQLiteDatabase.openDatabase(splash.DATABASEFN, null, SQLiteDatabase.OPEN_READONLY);
@@ -79,7 +70,7 @@ public class SplashTest {
 		Advert advert = new Advert();
 		advert.setAdvert_imgurl(IMAGE);
 		first.insertUrl(advert);
-		png(new File(Phone.CACHE, "loading.png"));
+		Phone.png(new File(Phone.CACHE, "loading.png"));
 		Phone.offline();
 		assertMainMenuAfterTwoSeconds(animate());
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ListView;
 
@@ -13,7 +12,6 @@ import com.gardevex.dakapowdesign.adapter.AppListAdapter;
 import com.gardevex.dakapowdesign.bean.RecomdApp;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +56,7 @@ public class ToolsTest {
 	public void onlineTheServersAppsAreShownWithIconsAndCached() throws Exception {
 		StringBuilder apps = new StringBuilder();
 		for (int i = 1; i <= 3; i++) {
-			try (FileOutputStream out = new FileOutputStream(new File(server.newFolder("icon" + i), "a.png"))) {
-				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
+			Phone.png(new File(server.getRoot(), "icon" + i + "/a.png"));
 			apps.append(i).append("\t应用").append(i).append("\t/icon").append(i).append("/a.png\thttp://down.example/").append(i).append('\n');
 		}
 		Files.write(new File(server.getRoot(), "apps.tsv").toPath(), apps.toString().getBytes("UTF-8"));
