@@ -62,8 +62,8 @@ public class ShanPingActivity extends Activity {
 	 * Set when a cached file is found or a download returns 200. The handler also checks bitmap,
 	 * since either case can leave it null.
 	 */
-	private boolean loadimgok = false;
-	Bitmap bitmap;
+	private volatile boolean loadimgok = false;
+	volatile Bitmap bitmap;
 	// 数据库地址
 	@SuppressLint("SdCardPath")
 	private String databasepath = "/data/data/com.example.dakapowdesign/databases/";
@@ -323,7 +323,7 @@ public class ShanPingActivity extends Activity {
 				}
 			}
 		});
-		thread.run();
+		thread.start();
 	}
 
 	// 获取本地的bitmap

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextPaint;
 import android.view.View;
@@ -246,14 +245,12 @@ public class ToolsActivity extends SuperclassActivity implements View.OnClickLis
 			} finally {
 				if (handler != null) {
 					if (list.size() != 0) {
-						Looper.prepare();
 						Message msg = new Message();
 						Bundle data = new Bundle();
 						data.putParcelableArrayList("resultlist",
 								(ArrayList<RecomdApp>) list);
 						msg.setData(data);
 						handler.sendMessage(msg);
-						Looper.loop();
 					}
 				}
 

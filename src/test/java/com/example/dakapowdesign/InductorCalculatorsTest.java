@@ -1,6 +1,7 @@
 package com.example.dakapowdesign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +101,12 @@ public class InductorCalculatorsTest {
 			Phone.tap(screen, R.id.air_count_bt);
 			assertEquals("D/l = " + c[1] + "/" + c[0], c[2], Phone.results(screen).get(4));
 		}
+		// D/l = 30 has no band: the screen says so and stays
+		Phone.type(screen, R.id.air_length_et, "1");
+		Phone.type(screen, R.id.air_diameter_et, "30");
+		Phone.tap(screen, R.id.air_count_bt);
+		assertEquals("你好，直径与长度之比须大于0且不大于20！", Phone.toast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.gardevex.dakapowdesign.pcinducdemo.FlyBackPowActivity;
 import com.gardevex.dakapowdesign.pcinducdemo.ForWardPowActivity;
 import com.gardevex.dakapowdesign.pcinducdemo.RadiatorActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +27,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main menu's tiles, the category lists behind them with the pay lock, home, back and 退出. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +87,26 @@ public class MainMenuTest {
 	@Test
 	public void anUnlockedToolOpensItsScreen() throws Exception {
 		Activity list = category(0);
+		// binding a row announces no change, which would bind the rows again and again
+		int[] changes = Phone.changes(list, R.id.sf_list_lv);
 		assertEquals(R.drawable.corner, icon(list, 1));
+		assertEquals(0, changes[0]);
 		tapItem(list, R.id.sf_list_lv, 1);
 		assertTrue(Phone.next(list) instanceof ForWardPowActivity);
+	}
+
+	@Test
+	public void aToolClosedWithReturnIsLetGo() throws Exception {
+		ActivityController<ForWardPowActivity> tool = Robolectric.buildActivity(ForWardPowActivity.class).setup();
+		Phone.tap(tool.get(), R.id.fwp_return_bt);
+		tool.pause().stop().destroy();
+		WeakReference<Activity> closed = new WeakReference<Activity>(tool.get());
+		tool = null;
+		for (int i = 0; i < 20 && closed.get() != null; i++) {
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertNull(closed.get());
 	}
 
 	@Test

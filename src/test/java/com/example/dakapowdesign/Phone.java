@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -92,6 +94,18 @@ public final class Phone {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** Counts the data changes that a list's adapter announces from now on. */
+	static int[] changes(Activity activity, int list) {
+		final int[] changes = { 0 };
+		((ListView) activity.findViewById(list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		return changes;
 	}
 
 	static void type(Activity activity, int id, String text) {

@@ -49,11 +49,17 @@ public class SplashTest {
 		assertTrue(Phone.next(splash) instanceof MainActivity);
 	}
 
+	/** Here the animation's frames all run at once, so it ends before the download and the advert shows from the cache next time. */
 	@Test
-	public void serverAdvertIsShownStoredAndCachedThenTheMainMenu() throws Exception {
+	public void serverAdvertIsFetchedInTheBackgroundStoredAndCached() throws Exception {
 		Phone.png(new File(server.getRoot(), "upload/loading.png"));
 		server.start();
+		// the server holds its answers while the splash runs: the download must not hold up the main thread
+		server.pause();
 		ShanPingActivity splash = animate();
+		assertTrue(Phone.next(splash) instanceof MainActivity);
+		server.resume();
+		Phone.await(() -> splash.bitmap != null);
 		SQLiteDatabase database = SQLiteDatabase.openDatabase(splash.DATABASEFN, null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = database.rawQuery("select advert_imgurl from advert", null);
 		assertTrue(c.moveToFirst());
@@ -61,7 +67,6 @@ public class SplashTest {
 		c.close();
 		database.close();
 		assertTrue(new File(Phone.CACHE, "loading.png").isFile());
-		assertMainMenuAfterTwoSeconds(splash);
 	}
 
 	@Test

@@ -28,6 +28,19 @@ public final class StubServer extends TemporaryFolder {
 		throw new IOException("stub server did not start");
 	}
 
+	/** Holds every answer back until resume(), as a slow server would; requests still get through. */
+	void pause() throws IOException, InterruptedException {
+		signal("STOP");
+	}
+
+	void resume() throws IOException, InterruptedException {
+		signal("CONT");
+	}
+
+	private void signal(String name) throws IOException, InterruptedException {
+		new ProcessBuilder("kill", "-" + name, String.valueOf(process.pid())).start().waitFor();
+	}
+
 	void stop() throws InterruptedException {
 		if (process != null) {
 			process.destroy();

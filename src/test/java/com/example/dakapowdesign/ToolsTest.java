@@ -15,7 +15,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The 更多 screen: recommended apps from the server, the cache or the built-in list. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +33,6 @@ public class ToolsTest {
 	@Before
 	public void setUp() {
 		Phone.reset();
-		// the fetch never frees its AsyncTask thread: give each test its own
-		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
 	}
 
 	private static AppListAdapter.ViewHolder row(ToolsActivity tools, int position) {
@@ -73,6 +69,18 @@ public class ToolsTest {
 		List<RecomdApp> cached = tools.getApp();
 		assertEquals(3, cached.size());
 		assertEquals(SERVER + "/icon2/a.png", cached.get(1).getImgUrl());
+
+		// binding a row whose icon is loaded announces no change, which would bind the rows again and again
+		int[] changes = Phone.changes(tools, R.id.tools_list_lv);
+		row(tools, 0);
+		assertEquals(0, changes[0]);
+
+		// the first fetch has let its background thread go, so a second visit fetches again
+		apps.append("4\t应用4\t/icon1/a.png\thttp://down.example/4\n");
+		Files.write(new File(server.getRoot(), "apps.tsv").toPath(), apps.toString().getBytes("UTF-8"));
+		final ToolsActivity again = Phone.start(ToolsActivity.class);
+		Phone.await(() -> names(again).contains("应用4"));
+		assertEquals(List.of("应用1", "应用2", "应用3", "应用4"), names(again));
 	}
 
 	@Test

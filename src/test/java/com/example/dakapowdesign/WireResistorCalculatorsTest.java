@@ -167,8 +167,8 @@ public class WireResistorCalculatorsTest {
 		Phone.type(screen, R.id.testImpen_et, "50");
 		Phone.type(screen, R.id.dampFactor_et, "0.707");
 		Phone.tap(screen, R.id.count_bt);
-		// corner 65×10^(30/40) = 365.522; L = 1000×0.707×50/(6.28×365.522) = 15.3998
-		assertEquals(Arrays.asList("差模滤流圈", "转折频率(Khz)：", "365.52", "电感数值(uH)：", "15.4"), Phone.results(screen));
+		// the corner lies below the switching frequency: 65/10^(30/40) = 11.5588; L = 1000×0.707×50/(6.28×11.5588) = 486.986
+		assertEquals(Arrays.asList("差模滤流圈", "转折频率(Khz)：", "11.56", "电感数值(uH)：", "486.99"), Phone.results(screen));
 	}
 
 	@Test
@@ -179,8 +179,9 @@ public class WireResistorCalculatorsTest {
 		Phone.type(screen, R.id.testImpen_et, "50");
 		Phone.type(screen, R.id.dampFactor_et, "0.5");
 		Phone.tap(screen, R.id.count_bt);
-		// corner 10×10^(12/40) = 19.953; L = 1000×0.5×50/(3.14×19.953) = 399.034; C = 10^6/((6.28×19.953)²×399.034) = 0.1596
-		assertEquals(Arrays.asList("共模滤流圈", "转折频率(Khz)：", "19.95", "电感数值(uH)：", "399.03", "电容数值(uF)：", "0.16"),
+		// the corner lies below the switching frequency: 10/10^(12/40) = 5.0119; L = 1000×0.5×50/(3.14×5.0119) = 1588.585;
+		// C = 10^6/((6.28×5.0119)²×1588.585) = 0.6354
+		assertEquals(Arrays.asList("共模滤流圈", "转折频率(Khz)：", "5.01", "电感数值(uH)：", "1588.58", "电容数值(uF)：", "0.64"),
 				Phone.results(screen));
 	}
 

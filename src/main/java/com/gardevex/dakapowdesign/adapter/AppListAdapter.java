@@ -78,17 +78,18 @@ public class AppListAdapter extends BaseAdapter {
 			}
 
 			if (bitmap == null) {
-				// Only positions 0 and 1 have a built-in logo. Other rows with no bitmap keep
-				// whatever image the view already holds.
+				// Only positions 0 and 1 have a built-in logo. Other rows with no bitmap show no
+				// icon, not one left in a recycled view, until their own is loaded.
 				if (position == 0) {
 					holder.toos_list_ige.setImageResource(R.drawable.dianzi_logo);
 				} else if (position == 1) {
 					holder.toos_list_ige.setImageResource(R.drawable.dzyjsearch_logo);
+				} else {
+					holder.toos_list_ige.setImageBitmap(null);
 				}
 
 			} else {
 				holder.toos_list_ige.setImageBitmap(bitmap);
-				notifyDataSetChanged();
 			}
 
 			holder.tool_list_txt.setText(app.getName());

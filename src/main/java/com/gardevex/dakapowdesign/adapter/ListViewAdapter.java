@@ -47,8 +47,6 @@ public class ListViewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		notifyDataSetChanged();
-
 		ViewHolder holder = null;
 
 		if (convertView == null) {

@@ -104,6 +104,11 @@ public class AirInducActivity extends SuperclassActivity implements OnClickListe
 			air_length=getEditDouble(air_length_et);
 			air_diameter=getEditDouble(air_diameter_et);
 			air_cylindernum=getEditDouble(air_cylindernum_et);
+			//比值没有对应的系数时不计算
+			if(getFactor(air_diameter/air_length)==null){
+				Toast.makeText(this, "你好，直径与长度之比须大于0且不大于20！", Toast.LENGTH_SHORT).show();
+				air_length=null;
+			}
 		}else{
 			Toast.makeText(this, "你好，请输入正确的数据格式！", Toast.LENGTH_SHORT).show();
 		}

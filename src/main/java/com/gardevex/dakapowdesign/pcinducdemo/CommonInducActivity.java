@@ -133,7 +133,7 @@ public class CommonInducActivity extends SuperclassActivity implements OnClickLi
 			// reusing earlier values.
 			if(switchFre!=null&&weaken!=null&&testImpen!=null&&dampFactor!=null){
 				/*计算结果*/
-				turningPoint=switchFre*Math.pow(10, weaken/40);//转折频率
+				turningPoint=switchFre/Math.pow(10, weaken/40);//转折频率
 				inducNum=1000.0*(dampFactor*testImpen)/(3.14*turningPoint);//电感数值
 				capacitance=Math.pow(10, 6)*1.0/(Math.pow(6.28*turningPoint,2)*inducNum);//电容数值
 				/*显示结果*/

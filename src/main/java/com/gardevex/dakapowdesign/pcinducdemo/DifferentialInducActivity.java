@@ -129,9 +129,9 @@ public class DifferentialInducActivity extends SuperclassActivity implements OnC
 			// each calculation.
 			if(switchFre!=null&&weaken!=null&&testImpen!=null&&dampFactor!=null){
 				
-				// Every 40 dB of attenuation multiplies the frequency by 10. For example, 100 with
-				// 40 dB gives 1000, and with 20 dB about 316. A negative attenuation lowers it.
-				turningPoint=switchFre*Math.pow(10,weaken/40);
+				// Every 40 dB of attenuation divides the frequency by 10. For example, 100 with
+				// 40 dB gives 10, and with 20 dB about 31.6. A negative attenuation raises it.
+				turningPoint=switchFre/Math.pow(10,weaken/40);
 				// 6.28 approximates 2π. Damping 0.707, impedance 50 and a corner of 1000 give
 				// 1000*35.35/6280 ≈ 5.63 uH. A zero switching frequency makes the corner 0 and
 				// this Infinity.

@@ -290,8 +290,9 @@ public class FlyBackTransformerActivity extends SuperclassActivity implements Vi
 			 // The safety back-voltage must exceed the input voltage. If they are equal the result
 			 // is Infinity; if it is lower the turn count is negative.
 			 fbt_transsecturns = (fbt_outputvol * fbt_transpriturns) / (fbt_safetybackpre - fbt_dcinputVolTextBox);
-			 // For example, V=100, t=8 and a safety back-voltage of 200 give 4 uS.
-			 fbt_flybacktime = (fbt_dcinputVolTextBox * fbt_dredgetime) / fbt_safetybackpre;
+			 // The same reflected voltage as above. For example, V=100, t=8 and a safety
+			 // back-voltage of 200 give 800 / 100 = 8 uS.
+			 fbt_flybacktime = (fbt_dcinputVolTextBox * fbt_dredgetime) / (fbt_safetybackpre - fbt_dcinputVolTextBox);
 			 // For example, a turn-off time of 0.2 and a flyback time of 4 give 0.5 * 0.2 / 4 =
 			 // 0.025. A flyback time of 0 makes this Infinity.
 			 fbt_poff = (1.0 / 2.0) * fbt_switchstoptime / fbt_flybacktime;

@@ -46,6 +46,10 @@ public class MyActivityManager extends Application {
 	public void addActivity(Activity pActivity) {
 		this.activitylist.add(pActivity);
 	}
+	//关闭的activity移出容器
+	public void removeActivity(Activity pActivity) {
+		this.activitylist.remove(pActivity);
+	}
     public void addPlayActivity(Activity pActivity){
     	this.activitylist2.add(pActivity);
     }

@@ -39,6 +39,7 @@ public class SuperclassActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		MyActivityManager.getInstance().removeActivity(this);
 		if (toneGenerator != null) {
 			toneGenerator.release();
 			toneGenerator = null;
