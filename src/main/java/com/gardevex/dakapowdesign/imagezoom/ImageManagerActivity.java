@@ -1,6 +1,5 @@
 package com.gardevex.dakapowdesign.imagezoom;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,7 +24,6 @@ import com.example.dakapowdesign.R;
 /**
  * 图片展示界面，可以放大缩小
  */
-@SuppressLint("FloatMath")
 public class ImageManagerActivity extends SuperclassActivity implements OnTouchListener,OnClickListener{
 
 	private ImageView myimage;
@@ -105,9 +103,9 @@ public class ImageManagerActivity extends SuperclassActivity implements OnTouchL
 		im_twotitle_tv.getPaint().setFakeBoldText(true);
 		
 		// 得到要显示的图片资源
-		Intent getIntent = getIntent();
+		Intent intent = getIntent();
 		// 根据ID得到bitmap图片
-		bitmap = BitmapFactory.decodeResource(this.getResources(), getIntent.getExtras().getInt("image"));
+		bitmap = BitmapFactory.decodeResource(this.getResources(), intent.getExtras().getInt("image"));
 
 
 		// 设置要显示的图片
@@ -215,13 +213,6 @@ public class ImageManagerActivity extends SuperclassActivity implements OnTouchL
 	// 触摸事件处理
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if(event.getAction() == MotionEvent.ACTION_DOWN
-				|| event.getAction() == MotionEvent.ACTION_POINTER_DOWN
-				|| event.getAction() == MotionEvent.ACTION_UP
-				|| event.getAction() == MotionEvent.ACTION_POINTER_UP) {
-		} else if(event.getAction() == MotionEvent.ACTION_MOVE) {
-		} else {
-		}
 		// 让程序停一会
 		synchronized(this) {
 			// Every touch event that reaches the activity waits up to 100 ms here before being
@@ -300,12 +291,8 @@ public class ImageManagerActivity extends SuperclassActivity implements OnTouchL
 					- im_smalltitle_tv.getHeight();
 
 			if(height < screenHeight) {
-				int i = 0;
-				if(i == 0) {
-					deltaY = (screenHeight - height) / 2 - rect.top
-							- im_smalltitle_tv.getHeight();
-					i++;
-				}
+				deltaY = (screenHeight - height) / 2 - rect.top
+						- im_smalltitle_tv.getHeight();
 			} else if(rect.top > 0) {
 				deltaY = -rect.top - im_smalltitle_tv.getHeight();
 			} else if(rect.bottom < screenHeight) {
@@ -327,7 +314,7 @@ public class ImageManagerActivity extends SuperclassActivity implements OnTouchL
 			}
 		}
 		// The title bar height is added back here, which offsets its subtraction in deltaY.
-		matrix.postTranslate(deltaX, 0 + deltaY + im_smalltitle_tv.getHeight());
+		matrix.postTranslate(deltaX, deltaY + im_smalltitle_tv.getHeight());
 	}
 
 	// 计算距离加函数
@@ -347,7 +334,7 @@ public class ImageManagerActivity extends SuperclassActivity implements OnTouchL
 	}
 
 	float scale; // 显示比例
-	float bigScale = 2.5f; // 最大显示比例
+	float bigScale = MAX_SCALE; // 最大显示比例
 	float limitX1;// x向左限制位置
 	float limitX2;
 	float limitY1;// y向上限制位置
@@ -449,7 +436,7 @@ public class ImageManagerActivity extends SuperclassActivity implements OnTouchL
 	 * 自定义事件接口，放大或缩小后回调
 	 */
 	public interface ICustomMethod {
-		void customMethod(Boolean isBlig);
+		void customMethod(Boolean isBig);
 	}
 	
 	@Override
