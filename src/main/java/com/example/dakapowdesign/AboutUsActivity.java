@@ -3,7 +3,6 @@ package com.example.dakapowdesign;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.text.TextPaint;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
@@ -62,10 +61,8 @@ public class AboutUsActivity extends SuperclassActivity implements View.OnClickL
 		title=(String) intent.getExtras().get("name");
 		//重要标题加粗
 		au_twotitle_tv.setText(title);
-		TextPaint tp = au_twotitle_tv.getPaint(); 
-		tp.setFakeBoldText(true);
-		TextPaint tp2= text_title.getPaint(); 
-		tp2.setFakeBoldText(true);
+		au_twotitle_tv.getPaint().setFakeBoldText(true);
+		text_title.getPaint().setFakeBoldText(true);
 		//logo居中和调整布局
 		 dm = new DisplayMetrics();
 	     getWindowManager().getDefaultDisplay().getMetrics(dm);	

@@ -262,8 +262,7 @@ public class MainActivity extends SuperclassActivity implements AdapterView.OnIt
 	}
 	//组件被按下的反应操作
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int item_id = item.getItemId();
-		switch (item_id) {
+		switch (item.getItemId()) {
 		case R.id.exit:
 			this.finish();
 			break;

@@ -12,7 +12,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -41,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
@@ -95,8 +95,7 @@ public class ToolsActivity extends SuperclassActivity implements View.OnClickLis
 		tools_list_lv = (ListView) findViewById(R.id.tools_list_lv);
 		tools_list_ly = (LinearLayout) findViewById(R.id.tools_list_ly);
 
-		TextPaint tp = tools_twotitle_tv.getPaint(); // 粗体
-		tp.setFakeBoldText(true);
+		tools_twotitle_tv.getPaint().setFakeBoldText(true); // 粗体
 
 		copeDatabase();
 		readDatabase();
@@ -196,7 +195,7 @@ public class ToolsActivity extends SuperclassActivity implements View.OnClickLis
 				String URL = "http://www.recommend-server.example/dysj/android/sys/index.php/Index/getRecommendApp";
 				HttpGet httpGet = new HttpGet(URL);
 				HttpResponse response = httpClient.execute(httpGet);
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					String receive = EntityUtils.toString(response.getEntity());
 					if ("null".equals(receive)) {
 						// 服务器没有返回数据
@@ -267,11 +266,9 @@ public class ToolsActivity extends SuperclassActivity implements View.OnClickLis
 		// 获得图片的宽，高
 		int width = bm.getWidth();
 		int height = bm.getHeight();
-		int newWidth1 = newWidth;
-		int newHeight1 = newHeight;
 		// 计算缩放比例
-		float scaleWidth = ((float) newWidth1) / width;
-		float scaleHeight = ((float) newHeight1) / height;
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
 		// 取得想要缩放的matrix参数
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
